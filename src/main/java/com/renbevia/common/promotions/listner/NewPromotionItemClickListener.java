@@ -1,0 +1,7 @@
+package com.renbevia.common.promotions.listner;
+
+import com.renbevia.common.promotions.models.NewPromotionPost;
+
+public interface NewPromotionItemClickListener {
+    void itemClick(NewPromotionPost promotionPost);
+}
