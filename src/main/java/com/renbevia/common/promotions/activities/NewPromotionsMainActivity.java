@@ -1,17 +1,27 @@
 package com.renbevia.common.promotions.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renbevia.common.R;
+import com.renbevia.common.promotions.adapters.NewPromotionsItemAdapter;
+import com.renbevia.common.promotions.listner.NewPromotionCategoryResponseListener;
+import com.renbevia.common.promotions.listner.NewPromotionItemClickListener;
+import com.renbevia.common.promotions.models.NewPromotionPost;
 import com.renbevia.common.promotions.presenter.NewPromotionsMainPresenter;
 import com.renbevia.common.views.LoaderViewUserCommon;
+
+import java.util.List;
 
 /**
  * Entry screen for the newer promotions list; the presenter loads the categories and the loader
  * shows until then.
  */
-public class NewPromotionsMainActivity extends PromotionsBaseActivity {
+public class NewPromotionsMainActivity extends PromotionsBaseActivity
+        implements NewPromotionCategoryResponseListener, NewPromotionItemClickListener {
     private NewPromotionsMainPresenter promotionsMainPresenter;
 
     @Override
@@ -34,5 +44,24 @@ public class NewPromotionsMainActivity extends PromotionsBaseActivity {
         findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
         setLoader((LoaderViewUserCommon) findViewById(R.id.loader_lay));
         startLoader();
+    }
+
+    @Override
+    public void onResponse(List<NewPromotionPost> promotionPosts) {
+        stopLoader();
+        NewPromotionsItemAdapter adapter = new NewPromotionsItemAdapter(this, this);
+        adapter.setPromotionPostList(promotionPosts);
+        RecyclerView promotionsList = findViewById(R.id.promotions_list);
+        promotionsList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onEmpty() {
+        stopLoader();
+    }
+
+    @Override
+    public void itemClick(NewPromotionPost promotionPost) {
+        startActivity(new Intent(this, NewPromotionDetailsActivity.class).putExtra("promotionItemDetails", promotionPost));
     }
 }
