@@ -12,7 +12,6 @@ import com.renbevia.common.promotions.listner.NewPromotionCategoryResponseListen
 import com.renbevia.common.promotions.listner.NewPromotionItemClickListener;
 import com.renbevia.common.promotions.models.NewPromotionPost;
 import com.renbevia.common.promotions.presenter.NewPromotionsMainPresenter;
-import com.renbevia.common.views.LoaderViewUserCommon;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class NewPromotionsMainActivity extends PromotionsBaseActivity
         TextView page_title = findViewById(R.id.page_title);
         page_title.setText(getString(R.string.promotions_title_key));
         findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
-        setLoader((LoaderViewUserCommon) findViewById(R.id.loader_lay));
+        setLoader(findViewById(R.id.loader_lay));
         startLoader();
     }
 
