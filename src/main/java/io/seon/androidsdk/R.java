@@ -5,11 +5,7 @@ public final class R {
     }
 
     public static final class bool {
-        public static final int isTablet;
-
-        static {
-            isTablet = 2131034114;
-        }
+        public static final int isTablet = 2131034114;
 
         private bool() {
         }
